@@ -149,8 +149,10 @@ public class MyService extends Service {
 				in.putExtras(bundle);
 				pendingIntent = PendingIntent.getService(MyService.this, 0, in,
 						0);
-				n.setLatestEventInfo(MyService.this, infordata_title_show,
-						infordata_memo_show, pendingIntent);
+				n = Notification.Builder.recoverBuilder(MyService.this, n)
+						.setContentTitle(infordata_title_show)
+						.setContentText(infordata_memo_show)
+						.setContentIntent(pendingIntent).build();
 				nm.notify(12, n);
 				break;
 			default:
