@@ -77,8 +77,12 @@ public class PictureActivityTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.img_progressbar).getVisibility());
 		View row = activity.getListAdapter().getView(1, null, activity.getListView());
 		assertEquals("girl2", ((TextView) row.findViewById(R.id.img_name_tv)).getText().toString());
-		ImageView mark = (ImageView) row.findViewById(R.id.img_select_iv);
-		assertEquals(android.R.drawable.checkbox_off_background, shadowOf(mark.getDrawable()).getCreatedFromResId());
+		assertEquals(android.R.drawable.checkbox_off_background, mark(row));
+		assertEquals(android.R.drawable.checkbox_on_background, mark(activity.getListAdapter().getView(0, null, null)));
+	}
+
+	private static int mark(View row) {
+		return shadowOf(((ImageView) row.findViewById(R.id.img_select_iv)).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
